@@ -90,7 +90,7 @@ public class RCCallIWUserProfileImpl implements RCCallIWUserProfile {
     }
 
     /**
-     * 将该用户的 base view 放入 parent：有布局参数时按布局参数，否则 isFitParent 时充满 parent
+     * 将该用户的 base view 放入 parent：有布局参数时按布局参数，否则 isFitParent 时充满 parent，不然按内容大小
      */
     public void setVideoViewParent(
             FrameLayout parent,
@@ -105,13 +105,10 @@ public class RCCallIWUserProfileImpl implements RCCallIWUserProfile {
         if (oldParent != null) {
             oldParent.removeView(baseView);
         }
-        if (layoutParams != null) {
-            parent.addView(baseView, layoutParams);
-        } else if (isFitParent) {
-            parent.addView(baseView, new FrameLayout.LayoutParams(
-                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        } else {
-            parent.addView(baseView);
+        if (layoutParams == null) {
+            int size = isFitParent ? FrameLayout.LayoutParams.MATCH_PARENT : FrameLayout.LayoutParams.WRAP_CONTENT;
+            layoutParams = new FrameLayout.LayoutParams(size, size);
         }
+        parent.addView(baseView, layoutParams);
     }
 }
