@@ -29,7 +29,7 @@ public class RCBeautyWrapperPluginTest {
     private final FlutterPluginBinding binding = new FlutterPluginBinding(new BinaryMessenger());
     private final RCBeautyWrapperPlugin plugin = new RCBeautyWrapperPlugin();
 
-    static List<Object> send(FlutterPluginBinding binding, String method, Object arguments) {
+    public static List<Object> send(FlutterPluginBinding binding, String method, Object arguments) {
         final List<Object> replies = new ArrayList<>();
         binding.getBinaryMessenger().send("cn.rongcloud.beauty.flutter/engine", new MethodCall(method, arguments),
                 new MethodChannel.Result() {
@@ -47,7 +47,7 @@ public class RCBeautyWrapperPluginTest {
     }
 
     /** Sends one call and returns the one reply, which arrives only once the main looper runs. */
-    static Object call(FlutterPluginBinding binding, String method, Object arguments) {
+    public static Object call(FlutterPluginBinding binding, String method, Object arguments) {
         List<Object> replies = send(binding, method, arguments);
         assertTrue(replies.isEmpty());
         ShadowLooper.idleMainLooper();
@@ -55,7 +55,7 @@ public class RCBeautyWrapperPluginTest {
         return replies.get(0);
     }
 
-    static Map<String, Object> options(boolean enable, Map<String, Object> levels) {
+    public static Map<String, Object> options(boolean enable, Map<String, Object> levels) {
         Map<String, Object> arguments = new HashMap<>();
         arguments.put("enable", enable);
         if (levels != null) arguments.put("options", new HashMap<>(levels));
