@@ -1,7 +1,6 @@
 package cn.rongcloud.call.wrapper.platform.flutter;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
@@ -18,7 +17,7 @@ public class RCCallIWFlutterView extends FrameLayout {
     /** 显示该视频画面，替换之前的画面 */
     public void setVideo(SurfaceView video) {
         removeAllViews();
-        addView(video, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        addView(video, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** 视频画面的拉伸模式，为 null 时由渲染方决定 */
