@@ -28,6 +28,7 @@ public class RongCallClient {
     private static IRongReceivedCallListener receivedCallListener;
     private static MessagePushConfig startCallPushConfig;
     private static MessagePushConfig hangupPushConfig;
+    private static boolean checkPermissions = true;
 
     private IRongCallListener voIPCallListener;
     private RongCallSession callSession;
@@ -44,11 +45,17 @@ public class RongCallClient {
     public static void enableMultiPlatformMode() {}
 
     public static String getVersion() {
-        return "5.6.0";
+        return "5.10.0";
     }
 
-    /** Nothing asks for permissions here. */
-    public static void setCheckPermissions(boolean check) {}
+    /** Only recorded: nothing asks for permissions here. */
+    public static void setCheckPermissions(boolean check) {
+        checkPermissions = check;
+    }
+
+    public static boolean isCheckPermissions() {
+        return checkPermissions;
+    }
 
     public static void setMissedCallListener(RongCallMissedListener listener) {
         missedCallListener = listener;

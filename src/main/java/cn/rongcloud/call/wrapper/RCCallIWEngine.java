@@ -94,9 +94,8 @@ public class RCCallIWEngine {
         if (enableMultiPlatform) {
             RongCallClient.enableMultiPlatformMode();
         }
-        // String compareTo orders versions lexically, character by character, not numerically:
-        // "5.10.0" compares below "5.4.4", so a two-digit minor version skips this branch.
-        if (RongCallClient.getVersion().compareTo("5.4.4") >= 0) {
+        // Versions are compared part by part as numbers, so "5.10.0" ranks above "5.4.4".
+        if (compareVersion(RongCallClient.getVersion(), "5.4.4") >= 0) {
             try {
                 // The method is looked up reflectively because older call-library versions may not
                 // declare it; any lookup or invoke failure is only printed and construction
@@ -184,6 +183,19 @@ public class RCCallIWEngine {
                     @Override
                     public void onCheckPermission(RongCallSession session) {}
                 });
+    }
+
+    /** Compares dotted versions part by part as numbers; a missing part counts as 0. */
+    private static int compareVersion(String version, String other) {
+        String[] parts = version.split("\\D+"), otherParts = other.split("\\D+");
+        for (int i = 0; i < Math.max(parts.length, otherParts.length); i++) {
+            int part = i < parts.length ? Integer.parseInt(parts[i]) : 0;
+            int otherPart = i < otherParts.length ? Integer.parseInt(otherParts[i]) : 0;
+            if (part != otherPart) {
+                return Integer.compare(part, otherPart);
+            }
+        }
+        return 0;
     }
 
     /**
@@ -839,13 +851,12 @@ public class RCCallIWEngine {
             return;
         }
 
-        // The casts require ArrayList instances: Collections.singletonList, Arrays.asList and
-        // similar lists throw ClassCastException here; null passes through.
+        // The call library takes ArrayLists, so any other list is copied; null passes through.
         getCallClient()
                 .addParticipants(
                         callSession.getCallId(),
-                        (ArrayList<String>) userIds,
-                        (ArrayList<String>) observerUserIds);
+                        userIds == null ? null : new ArrayList<>(userIds),
+                        observerUserIds == null ? null : new ArrayList<>(observerUserIds));
     }
 
     /**

@@ -88,6 +88,7 @@ public class RCCallIWEngineTest {
 
     @Test
     public void configsAreHandedOnAndReadWhenACallStarts() {
+        assertFalse("a newer call library checks no permissions", RongCallClient.isCheckPermissions());
         RCCallIWEngineConfig engineConfig = new RCCallIWEngineConfig();
         engineConfig.setEnableHardwareEncoder(false);
         engine.setEngineConfig(engineConfig);
@@ -295,8 +296,8 @@ public class RCCallIWEngineTest {
     @Test
     public void invitedUsersJoinTheCall() {
         RCCallIWCallSession session = engine.startCall("group1", List.of("bob"), RCCallIWMediaType.VIDEO);
-        engine.inviteUsers(new ArrayList<>(List.of("carol")));
-        engine.inviteUsers(new ArrayList<>(List.of("dave")), new ArrayList<>(List.of("eve")));
+        engine.inviteUsers(List.of("carol"));
+        engine.inviteUsers(List.of("dave"), List.of("eve"));
         heard();
         client.remoteUserJoin("carol");
         client.remoteUserJoin("eve");

@@ -127,8 +127,8 @@ public class RCWrapperLog {
         for (int i = 0; i < params.length; i++) {
             values[i + 2] = params[i];
         }
-        // With a callback name the keys grow to "code|callback|name".
-        String keys = "code|callback";
+        // Keys follow the values: "code|msg", and with a callback name "code|msg|name".
+        String keys = "code|msg";
         if (callback != null && callback.length() > 0) {
             keys += "|" + callback;
         }
