@@ -117,9 +117,8 @@ public class RCCallIWEngine {
                     public void onRongCallMissed(
                             RongCallSession rongCallSession,
                             RongCallCommon.CallDisconnectedReason callDisconnectedReason) {
-                        RCCallIWCallSessionImpl callIWCallSession =
-                                new RCCallIWCallSessionImpl(rongCallSession);
-                        getEngineListener().onCallMissed(callIWCallSession);
+                        getEngineListener()
+                                .onCallMissed(new RCCallIWCallSessionImpl(rongCallSession));
                     }
                 });
 
@@ -136,8 +135,7 @@ public class RCCallIWEngine {
                         // matching wrapper.
                         getCallClient()
                                 .setVoIPCallListener(
-                                        new RongCallListenerWrapper(
-                                                RCCallIWEngine.this.callSession));
+                                        new RongCallListenerWrapper(callSession));
                         getEngineListener().onCallReceived(callSession);
 
                         // The preview callback reads the callSession field when it fires, not the
@@ -171,11 +169,11 @@ public class RCCallIWEngine {
                                             }
 
                                             @Override
-                                            public void onError(int i) {
+                                            public void onError(int errorCode) {
                                                 FinLog.e(
                                                         TAG,
                                                         "[startIncomingPreview] ==>  onError, code="
-                                                                + i);
+                                                                + errorCode);
                                             }
                                         });
                     }
@@ -229,20 +227,20 @@ public class RCCallIWEngine {
     /**
      * 设置推送的策略对象
      *
-     * @param defaultConfig 发起通话的推送配置对象
-     * @param dialingKitConfig 挂断电话的推送配置对象
+     * @param callPushConfig 发起通话的推送配置对象
+     * @param hangupPushConfig 挂断电话的推送配置对象
      */
     public void setPushConfig(
-            RCCallIWPushConfig defaultConfig, RCCallIWPushConfig dialingKitConfig) {
+            RCCallIWPushConfig callPushConfig, RCCallIWPushConfig hangupPushConfig) {
         FinLog.d(
                 TAG,
                 "[setPushConfig] ==> callPushConfig:"
-                        + defaultConfig
+                        + callPushConfig
                         + ",hangupPushConfig:"
-                        + dialingKitConfig);
+                        + hangupPushConfig);
         RongCallClient.setPushConfig(
-                ConvertUtils.iwPushConfigToMessagePushConfig(defaultConfig),
-                ConvertUtils.iwPushConfigToMessagePushConfig(dialingKitConfig));
+                ConvertUtils.iwPushConfigToMessagePushConfig(callPushConfig),
+                ConvertUtils.iwPushConfigToMessagePushConfig(hangupPushConfig));
     }
 
     /**
@@ -503,19 +501,17 @@ public class RCCallIWEngine {
                                 extra,
                                 new StartCameraCallback() {
                                     @Override
-                                    public void onDone(boolean enable) {
-                                        // The boolean reports which camera opened: true maps to
-                                        // FRONT, false to BACK, not whether the camera is on.
+                                    public void onDone(boolean isFrontCamera) {
                                         mine.setEnableCamera(true);
                                         RCCallIWCamera iwCamera =
-                                                enable
+                                                isFrontCamera
                                                         ? RCCallIWCamera.FRONT
                                                         : RCCallIWCamera.BACK;
                                         getEngineListener().onEnableCamera(iwCamera, true);
                                     }
 
                                     @Override
-                                    public void onError(int i) {
+                                    public void onError(int errorCode) {
                                         mine.setEnableCamera(false);
                                         getEngineListener()
                                                 .onEnableCamera(RCCallIWCamera.NONE, false);
@@ -548,16 +544,18 @@ public class RCCallIWEngine {
                             configHolder.isPreviewMirror(),
                             new StartCameraCallback() {
                                 @Override
-                                public void onDone(boolean b) {
+                                public void onDone(boolean isFrontCamera) {
                                     RCCallIWCamera iwCamera =
-                                            b ? RCCallIWCamera.FRONT : RCCallIWCamera.BACK;
+                                            isFrontCamera
+                                                    ? RCCallIWCamera.FRONT
+                                                    : RCCallIWCamera.BACK;
                                     ((RCCallIWUserProfileImpl) finalCallSession.getMine())
                                             .setEnableCamera(true);
                                     getEngineListener().onEnableCamera(iwCamera, true);
                                 }
 
                                 @Override
-                                public void onError(int i) {
+                                public void onError(int errorCode) {
                                     ((RCCallIWUserProfileImpl) finalCallSession.getMine())
                                             .setEnableCamera(false);
                                     getEngineListener()
@@ -648,9 +646,9 @@ public class RCCallIWEngine {
                         }
 
                         @Override
-                        public void onSuccess(Boolean aBoolean) {
+                        public void onSuccess(Boolean isFrontCamera) {
                             RCCallIWCamera camera =
-                                    aBoolean ? RCCallIWCamera.FRONT : RCCallIWCamera.BACK;
+                                    isFrontCamera ? RCCallIWCamera.FRONT : RCCallIWCamera.BACK;
                             getEngineListener().onEnableCamera(camera, true);
                         }
                     });
@@ -702,7 +700,7 @@ public class RCCallIWEngine {
                     }
 
                     @Override
-                    public void onCameraSwitchError(String s) {
+                    public void onCameraSwitchError(String errorDescription) {
                         // NONE in onSwitchCamera signals that the switch failed.
                         getEngineListener().onSwitchCamera(RCCallIWCamera.NONE);
                     }
