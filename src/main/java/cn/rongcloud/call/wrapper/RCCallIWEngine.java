@@ -214,7 +214,7 @@ public class RCCallIWEngine {
      */
     public void setEngineConfig(RCCallIWEngineConfig iwEngineConfig) {
         FinLog.d(TAG, "[setEngineConfig] ==> config:" + iwEngineConfig);
-        getCallClient().setRTCConfig(ConvertUtils.iwEngineConfigToRTCConfigBd(iwEngineConfig));
+        getCallClient().setRTCConfig(ConvertUtils.iwEngineConfigToRTCConfigBuilder(iwEngineConfig));
     }
 
     /**

@@ -19,7 +19,7 @@ import java.util.List;
 /** 封装层与通话库、RTC 引擎之间的类型转换 */
 public class ConvertUtils {
 
-    public static RCRTCConfig.Builder iwEngineConfigToRTCConfigBd(RCCallIWEngineConfig config) {
+    public static RCRTCConfig.Builder iwEngineConfigToRTCConfigBuilder(RCCallIWEngineConfig config) {
         return RCRTCConfig.Builder.create().enableHardwareEncoder(config.isEnableHardwareEncoder());
     }
 
