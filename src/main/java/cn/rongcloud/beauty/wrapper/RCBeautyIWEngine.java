@@ -13,11 +13,7 @@ import cn.rongcloud.beauty.wrapper.utils.RCWrapperLog;
  * 基于 APP 层二次封装的 RTC 美颜引擎
  */
 public class RCBeautyIWEngine {
-    /**
-     * Both engine entry points funnel through the nested holder, so this tag is only a label and
-     * never changes behaviour.
-     */
-    private static final String TAG = "RCCallIWEngine";
+    private static final String TAG = "RCBeautyIWEngine";
 
     private Handler uiHandler;
     /**

@@ -62,13 +62,13 @@ public class RCWrapperLog {
     public static void logS(String action, String keys, String callback, Object... values) {
         // The caller's keys become the first value, and the key string becomes "callback" or
         // "callback|name". For example keys "a" with values [x] logs ["a", x].
-        Object[] values1 = new Object[values.length + 1];
-        values1[0] = keys;
+        Object[] logValues = new Object[values.length + 1];
+        logValues[0] = keys;
         for (int i = 0; i < values.length; i++) {
-            values1[i + 1] = values[i];
+            logValues[i + 1] = values[i];
         }
         FwLog.write(3, 2, tag(action, "S"),
-                (callback != null && callback.length() > 0) ? "callback|" + callback : "callback", values1);
+                (callback != null && callback.length() > 0) ? "callback|" + callback : "callback", logValues);
     }
 
     public static void logS(String action, String callback) {
